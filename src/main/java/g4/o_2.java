@@ -1,0 +1,5 @@
+package g4;
+
+import e4.v_2;
+
+public interface o_2 extends v_2, q_2 {}
