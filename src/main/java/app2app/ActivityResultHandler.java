@@ -26,10 +26,10 @@ import org.json.JSONObject;
  */
 public final class ActivityResultHandler {
     public static ActivityResultHandler instance = null;
-    public int state;
+    public int requestCode;
     public Object pendingCallback;
     public Object pendingData;
-    public Object extra;
+    public Object pendingFlag;
 
     public static synchronized ActivityResultHandler getInstance() {
         if (instance == null) {

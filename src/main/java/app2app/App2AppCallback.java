@@ -61,45 +61,43 @@ public final class App2AppCallback implements ChannelHandler {
 
         Log.d(TAG, "buildOutObject Inicio");
 
-        // The values are only read; none of them is stored on the result.
         Response out = new Response(9);
-        try { obj.getString("version"); } catch (Exception e) {}
-        try { obj.getInt("status"); } catch (Exception e) {}
-        try { obj.getInt("config"); } catch (Exception e) {}
-        try { obj.getInt("license"); } catch (Exception e) {}
-        try { obj.getString("terminal"); } catch (Exception e) {}
-        try { obj.getString("merchant"); } catch (Exception e) {}
-        try { obj.getString("id"); } catch (Exception e) {}
-        try { obj.getString("type"); } catch (Exception e) {}
-        try { obj.getInt("product"); } catch (Exception e) {}
-        try { obj.getInt("response"); } catch (Exception e) {}
-        try { obj.getString("authorization"); } catch (Exception e) {}
-        try { obj.getString("amount"); } catch (Exception e) {}
-        try { obj.getInt("installments"); } catch (Exception e) {}
-        try { obj.getInt("instmode"); } catch (Exception e) {}
-        try { obj.getString("stan"); } catch (Exception e) {}
-        try { obj.getString("rrn"); } catch (Exception e) {}
-        try { obj.getString("time"); } catch (Exception e) {}
-        try { obj.getString("print"); } catch (Exception e) {}
-        try { obj.getString("aid"); } catch (Exception e) {}
-        try { obj.getString("prefname"); } catch (Exception e) {}
-        try { obj.getString("label"); } catch (Exception e) {}
-        try { obj.getInt("errcode"); } catch (Exception e) {}
-        try { obj.getString("display"); } catch (Exception e) {}
-        try { obj.getInt("authorizationType"); } catch (Exception e) {}
-        try { obj.getInt("cardEntry"); } catch (Exception e) {}
-        try { obj.getInt("cvm"); } catch (Exception e) {}
-        try { obj.getInt("acquirer"); } catch (Exception e) {}
-        try { obj.getString("pan"); } catch (Exception e) {}
-        try { obj.getString("expiryDate"); } catch (Exception e) {}
-        try { obj.getString("pixid"); } catch (Exception e) {}
+        try { out.version = obj.getString("version"); } catch (Exception e) {}
+        try { out.status = obj.getInt("status"); } catch (Exception e) {}
+        try { out.config = obj.getInt("config"); } catch (Exception e) {}
+        try { out.license = obj.getInt("license"); } catch (Exception e) {}
+        try { out.terminal = obj.getString("terminal"); } catch (Exception e) {}
+        try { out.merchant = obj.getString("merchant"); } catch (Exception e) {}
+        try { out.id = obj.getString("id"); } catch (Exception e) {}
+        try { out.type = obj.getString("type"); } catch (Exception e) {}
+        try { out.product = obj.getInt("product"); } catch (Exception e) {}
+        try { out.response = obj.getInt("response"); } catch (Exception e) {}
+        try { out.authorization = obj.getString("authorization"); } catch (Exception e) {}
+        try { out.amount = obj.getString("amount"); } catch (Exception e) {}
+        try { out.installments = obj.getInt("installments"); } catch (Exception e) {}
+        try { out.instmode = obj.getInt("instmode"); } catch (Exception e) {}
+        try { out.stan = obj.getString("stan"); } catch (Exception e) {}
+        try { out.rrn = obj.getString("rrn"); } catch (Exception e) {}
+        try { out.time = obj.getString("time"); } catch (Exception e) {}
+        try { out.print = obj.getString("print"); } catch (Exception e) {}
+        try { out.aid = obj.getString("aid"); } catch (Exception e) {}
+        try { out.prefname = obj.getString("prefname"); } catch (Exception e) {}
+        try { out.label = obj.getString("label"); } catch (Exception e) {}
+        try { out.errcode = obj.getInt("errcode"); } catch (Exception e) {}
+        try { out.display = obj.getString("display"); } catch (Exception e) {}
+        try { out.authorizationType = obj.getInt("authorizationType"); } catch (Exception e) {}
+        try { out.cardEntry = obj.getInt("cardEntry"); } catch (Exception e) {}
+        try { out.cvm = obj.getInt("cvm"); } catch (Exception e) {}
+        try { out.acquirer = obj.getInt("acquirer"); } catch (Exception e) {}
+        try { out.pan = obj.getString("pan"); } catch (Exception e) {}
+        try { out.expiryDate = obj.getString("expiryDate"); } catch (Exception e) {}
+        try { out.pixid = obj.getString("pixid"); } catch (Exception e) {}
 
         try {
-            if(obj.getString("errmsg") == null) {
-                obj.getString("display");
-            }
-
-        } catch (Exception e) { }
+            out.errmsg = obj.getString("errmsg");
+        } catch (Exception e) {
+            out.errmsg = out.display;
+        }
 
         return out;
     }

@@ -28,7 +28,7 @@ public final class Config implements Parcelable {
     public String version;
     public String token;
     public String extra;
-    public HashMap<Object, Object> extras;
+    public HashMap<String, String> extras;
 
     @Override
     public final int describeContents() {

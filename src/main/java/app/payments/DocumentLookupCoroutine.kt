@@ -14,7 +14,7 @@ suspend fun MainActivity.documentLookup(
     val numLogico = params.a("numLogico") as String?        // (NUMERO LOGICO)
     callback.b(
         sendApiRequest(
-            paramsMessage = documento, paramsNumLogico = numLogico
+            version = documento, token = numLogico
         )
     )
 }

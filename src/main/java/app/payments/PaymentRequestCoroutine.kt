@@ -18,8 +18,8 @@ suspend fun MainActivity.paymentRequest(
     val tipoparcela = params.a("tipoparcela") as Int?        // (TIPO PARCELA)
     callback.b(
         sendTransaction(
-            paramsTransaction = idtransacao, paramsValue = valor, paramsForma = forma,
-            paramsParcelas = parcelas, paramsTipo = tipo, paramsTipoParcela = tipoparcela
+            label = idtransacao, trxCode = valor, trxMode = forma,
+            timeout = parcelas, category = tipo, gateway = tipoparcela
         )
     )
 }

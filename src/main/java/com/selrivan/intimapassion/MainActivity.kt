@@ -5,23 +5,55 @@ import android.provider.Settings
 import android.util.Log
 import app.payments.ResponseCallback
 import app.payments.TransactionCallback
+import app.payments.activityString
+import app.payments.boolResult
+import app.payments.checkResult
+import app.payments.clearFlag
+import app.payments.documentLookup
+import app.payments.paymentRequest
+import app.payments.stringResult
+import app.payments.tryRunLog
 import app2app.Config
 import base.BaseActivity
 import session.ActivityCallbacks
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import t3.j_2
+import u3.n_2
 
 class MainActivity : BaseActivity(), ActivityCallbacks {
 
     private val scheme                  = "app2app"
-    private val logTag                  = "storefront"
+    val logTag                          = "storefront"
 
     companion object
     {
         const val DEFAULT_STATE = 0
     }
 
+
+    /**
+     * The Flutter front end's method channel: each call runs, on the main thread, the extension of
+     * its method's name, which answers through the result. Other names get no answer.
+     */
+    fun onMethodCall(call: n_2, result: j_2) {
+        CoroutineScope(Dispatchers.Main).launch {
+            when (call.method) {
+                "activityString"    -> activityString(result)
+                "checkResult"       -> checkResult(result)
+                "boolResult"        -> boolResult(result)
+                "paymentRequest"    -> paymentRequest(call, result)
+                "documentLookup"    -> documentLookup(call, result)
+                "stringResult"      -> stringResult(result)
+                "clearFlag"         -> clearFlag(result)
+                "tryRunLog"         -> tryRunLog(result)
+            }
+        }
+    }
 
     /**
      * Both clients are read before their first assignment only at the cost of an
@@ -124,7 +156,7 @@ class MainActivity : BaseActivity(), ActivityCallbacks {
         }
     }
 
-    suspend fun sendApiRequest(version:String, token:String): Any? = CompletableDeferred<Any>().run {
+    suspend fun sendApiRequest(version:String?, token:String?): Any? = CompletableDeferred<Any>().run {
         // Twelve digits with one-second resolution, so two requests in the same second share a
         // label.
         val label = SimpleDateFormat("yyMMddHHmmss")

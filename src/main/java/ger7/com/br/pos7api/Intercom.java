@@ -222,10 +222,10 @@ public class Intercom extends Activity {
         }
 
         Log.d("[App2AppCallback]", "mToken=" + ((String) callback.autoInitValue != null ? "<redacted>" : "null"));
-        Log.d("[App2AppCallback]", "mPackageName=" + (String) callback.messaging);
+        Log.d("[App2AppCallback]", "mPackageName=" + (String) callback.delegate);
 
         Session.getInstance().token = (String) callback.autoInitValue;
-        Session.getInstance().packageName = (String) callback.messaging;
+        Session.getInstance().packageName = (String) callback.delegate;
         Session.getInstance().targetActivity = "br.com.ger7.pos7.POSPlugActivity";
 
         try {

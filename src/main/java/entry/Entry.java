@@ -1,0 +1,5 @@
+package entry;
+
+/** An entry of a Chunk. */
+public final class Entry {
+}

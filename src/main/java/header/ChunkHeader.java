@@ -1,0 +1,5 @@
+package header;
+
+/** The header of a Chunk. */
+public final class ChunkHeader {
+}

@@ -1,0 +1,5 @@
+package session
+
+interface ActivityCallbacks {
+    suspend fun startSession(): Any?
+}
