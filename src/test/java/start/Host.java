@@ -11,7 +11,9 @@ import android.os.Looper;
 import com.selrivan.intimapassion.MainActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.IdentityHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
@@ -37,16 +39,21 @@ public final class Host {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Runs what the main looper holds and each activity started, until nothing is left. */
-    public static void run() throws ClassNotFoundException {
+    /**
+     * Runs what the main looper holds and each activity started, until nothing is left; gives the
+     * class names of the activities started.
+     */
+    public static List<String> run() throws ClassNotFoundException {
+        List<String> names = new ArrayList<>();
         Map<Intent, Activity> requesters = new IdentityHashMap<>();
         Application app = RuntimeEnvironment.getApplication();
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent intent = shadowOf(app).getNextStartedActivity();
             if (intent == null) {
-                return;
+                return names;
             }
+            names.add(intent.getComponent().getClassName());
             Activity started = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                     .setup().get();
