@@ -52,6 +52,24 @@ public class ProducerTest {
     }
 
     @Test
+    public void failureOnClosedChannelGoesToUncaughtHandler() {
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler saved = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> uncaught.add(e));
+        try {
+            RuntimeException first = new RuntimeException("first");
+            producer.k(new e4.o_2(first));
+            assertTrue(uncaught.isEmpty());
+            assertSame(first, channel.m());
+            RuntimeException late = new RuntimeException("late");
+            new n_2(null, channel).k(new e4.o_2(late));
+            assertEquals(Collections.singletonList(late), uncaught);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(saved);
+        }
+    }
+
+    @Test
     public void awaitCloseResumesWhenChannelCloses() {
         List<Object> resumed = new ArrayList<>();
         int[] blockRuns = {0};
