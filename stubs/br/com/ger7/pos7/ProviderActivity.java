@@ -12,12 +12,16 @@ import java.util.Map;
 public class ProviderActivity extends Activity {
     /** The jsonResp per app id; the start's --provider-json sets the app's. */
     public static final Map<String, String> grants = new HashMap<>();
+    /** Set by a test: the user backs out of the provider, which then answers RESULT_CANCELED. */
+    public static boolean cancelled;
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setResult(RESULT_OK, new Intent().putExtra("jsonResp", grants.getOrDefault(
-                getIntent().getStringExtra("HC_APPID"), "{\"permissao\":0,\"configuracao\":0}")));
+        if (!cancelled) {
+            setResult(RESULT_OK, new Intent().putExtra("jsonResp", grants.getOrDefault(
+                    getIntent().getStringExtra("HC_APPID"), "{\"permissao\":0,\"configuracao\":0}")));
+        }
         finish();
     }
 }

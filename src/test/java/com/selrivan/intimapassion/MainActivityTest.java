@@ -44,6 +44,7 @@ public class MainActivityTest {
         ActivityResultHandler.instance = null;
         KeyagreementActivity.offCurve = false;
         ProviderActivity.grants.clear();
+        ProviderActivity.cancelled = false;
     }
 
     private Object call(String method, String arguments) throws Exception {
@@ -108,6 +109,8 @@ public class MainActivityTest {
         ProviderActivity.grants.put("com.selrivan.intimapassion", "{\"permissao\":1,\"configuracao\":0}");
         assertEquals("{\"permissao\":1,\"config\":0}", call("stringResult", null));
         ProviderActivity.grants.put("com.selrivan.intimapassion", "not json");
+        assertNull(call("stringResult", null));
+        ProviderActivity.cancelled = true;
         assertNull(call("stringResult", null));
     }
 

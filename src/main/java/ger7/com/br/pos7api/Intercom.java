@@ -115,13 +115,14 @@ public class Intercom extends Activity {
                             break;
                         }
                         SessionCipher cipher = Session.cipher;
-                        // Stays null when the message cannot be decrypted or parsed.
-                        jSONObject = null;
                         try {
                             byte[] decrypted = cipher.decrypt(cipherText);
                             String encrypted = new String(decrypted, StandardCharsets.UTF_8);
                             jSONObject = new JSONObject(encrypted);
-                        } catch (Exception ignored) { }
+                        } catch (Exception undecryptable) {
+                            // A message that can't be decrypted or parsed takes the error path below.
+                            throw undecryptable;
+                        }
 
                         String responseAction = (String) jSONObject.get("Action");
                         jSONObject.put("Status", "OK");

@@ -21,12 +21,18 @@ public class IntercomActivity extends Activity {
                 if (stringExtra != null) {
                     Log.d("IntercomActivity", "onActivityResult fluxo resposta da intent");
                     ActivityResultHandler.getInstance().onActivityResultWithData(this, stringExtra, requestCode);
+                } else {
+                    ActivityResultHandler handler = ActivityResultHandler.getInstance();
+                    handler.onActivityResult(this, resultCode, handler.requestCode);
                 }
             } catch (Exception e) {
                 Log.d("IntercomActivity", "onActivityResult exception: " + e.getMessage());
                 ActivityResultHandler handler = ActivityResultHandler.getInstance();
                 handler.onActivityResult(this, 4, handler.requestCode);
             }
+        } else {
+            ActivityResultHandler handler = ActivityResultHandler.getInstance();
+            handler.onActivityResult(this, resultCode, handler.requestCode);
         }
     }
 

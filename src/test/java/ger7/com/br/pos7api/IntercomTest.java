@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLog;
 public class IntercomTest {
 
     private String deliver(Intent intent) {
+        ShadowLog.reset();
         Robolectric.buildActivity(Intercom.class, intent.setClassName(
                 "com.selrivan.intimapassion", Intercom.class.getName())).setup();
         String result = null;
@@ -43,6 +44,8 @@ public class IntercomTest {
                 .matches("TAG = \\[ACTION_RESPONSE_ERROR\\] .*Empty attested encrypted text.*"));
         assertTrue(deliver(new Intent("msg_encrypt").putExtra("encrypted_message", "@@not base64@@"))
                 .matches("TAG = \\[ACTION_RESPONSE_ERROR\\] .*Empty encrypted text.*"));
+        assertTrue(deliver(new Intent("msg_encrypt").putExtra("encrypted_message", "QUFBQQ=="))
+                .matches("TAG = \\[ACTION_RESPONSE_ERROR\\] .*\"Status\":\"ERROR\".*"));
     }
 
     @Test
