@@ -115,14 +115,9 @@ public class Intercom extends Activity {
                             break;
                         }
                         SessionCipher cipher = Session.cipher;
-                        try {
-                            byte[] decrypted = cipher.decrypt(cipherText);
-                            String encrypted = new String(decrypted, StandardCharsets.UTF_8);
-                            jSONObject = new JSONObject(encrypted);
-                        } catch (Exception undecryptable) {
-                            // A message that can't be decrypted or parsed takes the error path below.
-                            throw undecryptable;
-                        }
+                        byte[] decrypted = cipher.decrypt(cipherText);
+                        String encrypted = new String(decrypted, StandardCharsets.UTF_8);
+                        jSONObject = new JSONObject(encrypted);
 
                         String responseAction = (String) jSONObject.get("Action");
                         jSONObject.put("Status", "OK");
