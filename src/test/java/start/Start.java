@@ -9,6 +9,9 @@ import br.com.ger7.pos7.ProviderActivity;
 
 import com.selrivan.intimapassion.MainActivity;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import response.Response;
-
-import t3.j_2;
-import u3.n_2;
 
 /**
  * The start: runs the app under Robolectric and, as the Flutter front end would, sends
@@ -66,8 +66,8 @@ public class Start {
             String method = words.get(i);
             JSONObject arguments = i + 1 < words.size() && words.get(i + 1).startsWith("{")
                     ? new JSONObject(words.get(++i)) : null;
-            j_2 result = new j_2();
-            activity.onMethodCall(new n_2(method, arguments), result);
+            MethodChannel.Result result = new MethodChannel.Result();
+            activity.onMethodCall(new MethodCall(method, arguments), result);
             Host.run();
             System.out.println(method + " -> " + (result.answered ? show(result.value) : "(no answer)"));
         }

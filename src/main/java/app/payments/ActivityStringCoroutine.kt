@@ -1,9 +1,9 @@
 package app.payments
 
 import com.selrivan.intimapassion.MainActivity
-import t3.j_2
+import io.flutter.plugin.common.MethodChannel
 
-suspend fun MainActivity.activityString(callback: j_2) {
+suspend fun MainActivity.activityString(callback: MethodChannel.Result) {
     // Reports getAndroidId() as is; an exception there keeps the callback from running.
-    callback.b(getAndroidId())
+    callback.success(getAndroidId())
 }

@@ -1,9 +1,9 @@
 package app.payments
 
 import com.selrivan.intimapassion.MainActivity
-import t3.j_2
+import io.flutter.plugin.common.MethodChannel
 
-suspend fun MainActivity.checkResult(callback: j_2) {
+suspend fun MainActivity.checkResult(callback: MethodChannel.Result) {
     // Forwards the developer-options result as is; no suspension happens before the callback.
-    callback.b(isDeveloperOptionsEnabled())
+    callback.success(isDeveloperOptionsEnabled())
 }

@@ -2,11 +2,11 @@ package app.payments
 
 import com.selrivan.intimapassion.MainActivity
 import kotlinx.coroutines.delay
-import t3.j_2
+import io.flutter.plugin.common.MethodChannel
 
-suspend fun MainActivity.clearFlag(callback: j_2) {
+suspend fun MainActivity.clearFlag(callback: MethodChannel.Result) {
     // Suspends at least 1 ms before reporting false, so the callback never runs before this call
     // suspends.
     delay(timeMillis = 1)
-    callback.b(false)
+    callback.success(false)
 }

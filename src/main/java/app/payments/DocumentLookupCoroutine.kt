@@ -1,18 +1,18 @@
 package app.payments
 
 import com.selrivan.intimapassion.MainActivity
-import t3.j_2
-import u3.n_2
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.MethodCall
 
 suspend fun MainActivity.documentLookup(
-    params: n_2,
-    callback: j_2,
+    params: MethodCall,
+    callback: MethodChannel.Result,
 ) {
     // Null values pass through as null; a non-String value throws ClassCastException before any
     // request is sent.
-    val documento = params.a("documento") as String?
-    val numLogico = params.a("numLogico") as String?        // (NUMERO LOGICO)
-    callback.b(
+    val documento = params.argument("documento") as String?
+    val numLogico = params.argument("numLogico") as String?        // (NUMERO LOGICO)
+    callback.success(
         sendApiRequest(
             version = documento, token = numLogico
         )

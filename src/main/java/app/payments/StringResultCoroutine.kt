@@ -1,9 +1,9 @@
 package app.payments
 
 import com.selrivan.intimapassion.MainActivity
-import t3.j_2
+import io.flutter.plugin.common.MethodChannel
 
-suspend fun MainActivity.stringResult(callback: j_2) {
+suspend fun MainActivity.stringResult(callback: MethodChannel.Result) {
     // If startSession() throws, the callback is skipped and the exception propagates.
-    callback.b(startSession())
+    callback.success(startSession())
 }

@@ -22,8 +22,8 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import t3.j_2
-import u3.n_2
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
 class MainActivity : BaseActivity(), ActivityCallbacks {
 
@@ -40,7 +40,7 @@ class MainActivity : BaseActivity(), ActivityCallbacks {
      * The Flutter front end's method channel: each call runs, on the main thread, the extension of
      * its method's name, which answers through the result. Other names get no answer.
      */
-    fun onMethodCall(call: n_2, result: j_2) {
+    fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         CoroutineScope(Dispatchers.Main).launch {
             when (call.method) {
                 "activityString"    -> activityString(result)

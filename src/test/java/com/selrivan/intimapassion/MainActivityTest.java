@@ -13,6 +13,9 @@ import app2app.App2AppCallback;
 import br.com.ger7.pos7.KeyagreementActivity;
 import br.com.ger7.pos7.ProviderActivity;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.List;
 
 import org.json.JSONObject;
@@ -25,9 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import response.Response;
 
 import start.Host;
-
-import t3.j_2;
-import u3.n_2;
 
 /** Each channel method, sent to onMethodCall as the Flutter front end sends it. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +51,8 @@ public class MainActivityTest {
         if (activity == null) {
             activity = Host.start(true);
         }
-        j_2 result = new j_2();
-        activity.onMethodCall(new n_2(method, arguments == null ? null : new JSONObject(arguments)), result);
+        MethodChannel.Result result = new MethodChannel.Result();
+        activity.onMethodCall(new MethodCall(method, arguments == null ? null : new JSONObject(arguments)), result);
         started = Host.run();
         assertTrue(method + " answered", result.answered);
         return result.value;
@@ -82,8 +82,8 @@ public class MainActivityTest {
     @Test
     public void paymentAndLookupGoThroughThePosAfterKeyAgreement() throws Exception {
         activity = Host.start(true);
-        j_2 early = new j_2();
-        activity.onMethodCall(new n_2("paymentRequest", new JSONObject(PAYMENT)), early);
+        MethodChannel.Result early = new MethodChannel.Result();
+        activity.onMethodCall(new MethodCall("paymentRequest", new JSONObject(PAYMENT)), early);
         assertFalse(Host.run().contains("br.com.ger7.pos7.POSPlugActivity"));
         assertFalse(early.answered);
 

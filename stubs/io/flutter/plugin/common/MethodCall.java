@@ -1,22 +1,22 @@
-// Stand-in for the Flutter plugin API's MethodCall (shrunk name u3.n_2): a method name and its
-// arguments, a Map or a JSONObject.
-package u3;
+// Stand-in for the Flutter plugin API's MethodCall: a method name and its arguments, a Map or a
+// JSONObject.
+package io.flutter.plugin.common;
 
 import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class n_2 {
+public final class MethodCall {
     public final String method;
     public final Object arguments;
 
-    public n_2(String method, Object arguments) {
+    public MethodCall(String method, Object arguments) {
         this.method = method;
         this.arguments = arguments;
     }
 
-    // argument(key): null when there are no arguments or no such key
-    public Object a(String key) {
+    // Null when there are no arguments or no such key.
+    public Object argument(String key) {
         if (arguments instanceof Map) {
             return ((Map<?, ?>) arguments).get(key);
         }
