@@ -2,6 +2,8 @@ package session;
 
 import android.app.Activity;
 
+import app2app.App2AppCallback;
+
 import crypto.SessionCipher;
 
 /** What Intercom knows of the POS app between intents. */
@@ -10,7 +12,7 @@ public final class Session {
     private static Session instance;
 
     public Activity activity;
-    public Object callback;
+    public App2AppCallback callback;
     public boolean keyAgreed;
     public String token;
     public String packageName;

@@ -8,15 +8,6 @@ import util.Encoding;
 
 /** The terminal's trusted environment, as the POS app's attested texts reach the app. */
 public final class TeeService {
-    private static TeeService instance;
-
-    public static synchronized TeeService getInstance() {
-        if (instance == null) {
-            instance = new TeeService();
-        }
-        return instance;
-    }
-
     /** The payload of an attested text (Base64 of UTF-8), or null when the text isn't one. */
     public static String extractAttested(String text) {
         try {

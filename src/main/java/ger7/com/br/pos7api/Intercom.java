@@ -13,8 +13,6 @@ import com.trustonic.tsdk.TeeException;
 import app2app.App2AppCallback;
 import app2app.Config;
 
-import crypto.SessionCipher;
-
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -71,9 +69,9 @@ public class Intercom extends Activity {
 
         App2AppCallback callback = App2AppCallback.getInstance();
 
-        Session result = Session.getInstance();
-        result.activity = this;
-        result.callback = callback;
+        Session session = Session.getInstance();
+        session.activity = this;
+        session.callback = callback;
 
         Intent intent = getIntent();
         if (intent != null && intent.getAction() != null) {
@@ -86,7 +84,7 @@ public class Intercom extends Activity {
                         jSONObject.put("Message", "Empty attested encrypted text");
                     } catch (JSONException ignored) { }
 
-                    ((App2AppCallback) result.callback).onAppToAppResult(
+                    session.callback.onAppToAppResult(
                                     "ACTION_KEY_RESPONSE_ERROR",
                             jSONObject);
                     break;
@@ -99,30 +97,27 @@ public class Intercom extends Activity {
                         if (encryptedMessage == null || encryptedMessage.isEmpty()) {
                             jSONObject.put("Status", "ERROR");
                             jSONObject.put("Message", "Empty attested encrypted text");
-                            ((App2AppCallback) result.callback).onAppToAppResult(
+                            session.callback.onAppToAppResult(
                                             "ACTION_RESPONSE_ERROR",
                                             jSONObject);
                             break;
                         }
-                        TeeService.getInstance();
                         String cipherText = TeeService.extractAttested(encryptedMessage);
                         if (cipherText == null || cipherText.isEmpty()) {
                             jSONObject.put("Status", "ERROR");
                             jSONObject.put("Message", "Empty encrypted text");
-                            ((App2AppCallback) result.callback).onAppToAppResult(
+                            session.callback.onAppToAppResult(
                                                 "ACTION_RESPONSE_ERROR",
                                                 jSONObject);
                             break;
                         }
-                        SessionCipher cipher = Session.cipher;
-                        byte[] decrypted = cipher.decrypt(cipherText);
-                        String encrypted = new String(decrypted, StandardCharsets.UTF_8);
-                        jSONObject = new JSONObject(encrypted);
+                        String plainText = new String(Session.cipher.decrypt(cipherText), StandardCharsets.UTF_8);
+                        jSONObject = new JSONObject(plainText);
 
                         String responseAction = (String) jSONObject.get("Action");
                         jSONObject.put("Status", "OK");
                         jSONObject.put("Message", "OK");
-                        ((App2AppCallback) result.callback).onAppToAppResult(
+                        session.callback.onAppToAppResult(
                                 responseAction, jSONObject);
                         break;
                     } catch (Exception e) {
@@ -131,7 +126,7 @@ public class Intercom extends Activity {
                     try {
                         jSONObject.put("Status", "ERROR");
                         jSONObject.put("Message", failure.getMessage());
-                        ((App2AppCallback) result.callback).onAppToAppResult(
+                        session.callback.onAppToAppResult(
                                 "ACTION_RESPONSE_ERROR",
                                 jSONObject);
                     } catch (Exception ignored) {}
@@ -145,7 +140,7 @@ public class Intercom extends Activity {
                     } catch (JSONException ignored) {
                     }
 
-                    ((App2AppCallback) result.callback).onAppToAppResult(
+                    session.callback.onAppToAppResult(
                                     "ACTION_RESPONSE_ERROR",
                             jSONObject);
                     break;
@@ -156,15 +151,11 @@ public class Intercom extends Activity {
                         jSONObject.put("Action", "Key_Agreement");
                         String authData = intent.getStringExtra("auth_data");
                         if (authData != null && !authData.isEmpty()) {
-                            TeeService.getInstance();
-
                             String publicKey = TeeService.extractAttested(authData);
                             if (publicKey != null && !publicKey.isEmpty()) {
-                                JSONObject jSONObject2 = new JSONObject(publicKey);
-                                String stringBase64 = (String) jSONObject2.get("curveX");
-                                byte[] curveX = Encoding.decode(stringBase64);
-                                String stringBase642 = (String) jSONObject2.get("curveY");
-                                byte[] curveY = Encoding.decode(stringBase642);
+                                JSONObject keyPoint = new JSONObject(publicKey);
+                                byte[] curveX = Encoding.decode((String) keyPoint.get("curveX"));
+                                byte[] curveY = Encoding.decode((String) keyPoint.get("curveY"));
                                 boolean agreed;
                                 try {
                                     int status;
@@ -178,28 +169,28 @@ public class Intercom extends Activity {
                                     agreed = false;
                                 }
                                 if (agreed) {
-                                    result.keyAgreed = true;
+                                    session.keyAgreed = true;
                                     jSONObject.put("Status", "OK");
                                     jSONObject.put("Message", "OK");
                                 } else {
                                     jSONObject.put("Status", "ERROR");
                                     jSONObject.put("Message", "Key agreement error");
                                 }
-                                ((App2AppCallback) result.callback).onAppToAppResult(
+                                session.callback.onAppToAppResult(
                                                     "Key_Agreement",
                                                     jSONObject);
                             } else {
                                 jSONObject.put("Status", "ERROR");
                                 jSONObject.put("Message",
                                         "Empty public key");
-                                ((App2AppCallback) result.callback).onAppToAppResult(
+                                session.callback.onAppToAppResult(
                                                             "Key_Agreement",
                                                             jSONObject);
                             }
                         } else {
                             jSONObject.put("Status", "ERROR");
                             jSONObject.put("Message", "Empty attested public key");
-                            ((App2AppCallback) result.callback).onAppToAppResult(
+                            session.callback.onAppToAppResult(
                                                             "Key_Agreement",
                                                             jSONObject);
                         }
@@ -207,7 +198,7 @@ public class Intercom extends Activity {
                         try {
                             jSONObject.put("Status", "ERROR");
                             jSONObject.put("Message", e.getMessage());
-                            ((App2AppCallback) result.callback).onAppToAppResult("ACTION_KEY_RESPONSE_ERROR", jSONObject);
+                            session.callback.onAppToAppResult("ACTION_KEY_RESPONSE_ERROR", jSONObject);
                         } catch (Exception ignored) { }
                     }
                     break;
@@ -225,15 +216,14 @@ public class Intercom extends Activity {
         Session.getInstance().targetActivity = "br.com.ger7.pos7.POSPlugActivity";
 
         try {
-            Intent intent2 = getIntent();
-            int intExtra = intent2.getIntExtra("POS7API_ReqTransaction", 0);
-            if(intExtra != 1) {
-                if(intExtra == 2) {
+            int request = intent.getIntExtra("POS7API_ReqTransaction", 0);
+            if(request != 1) {
+                if(request == 2) {
                     callback.launchKeyAgreement();
                 }
             } else {
-                Config config = (Config)intent2.getParcelableExtra("POS7API_ParamIn");
-                String appId = intent2.getStringExtra("POS7API_AppId");
+                Config config = intent.getParcelableExtra("POS7API_ParamIn");
+                String appId = intent.getStringExtra("POS7API_AppId");
                 JSONObject jsonObject = buildPaymentJson(config, appId);
                 callback.sendKeyAgreementData(jsonObject);
             }
