@@ -28,14 +28,14 @@ public final class ActivityResultHandler {
     public static ActivityResultHandler instance = null;
     public int requestCode;
     public Object pendingCallback;
-    public Object pendingData;
-    public Object pendingFlag;
+    public String appId;
+    public String posPackage;
 
     public static synchronized ActivityResultHandler getInstance() {
         if (instance == null) {
             instance = new ActivityResultHandler();
 
-            instance.pendingData = null;
+            instance.appId = null;
             instance.pendingCallback = null;
         }
         return instance;
@@ -45,8 +45,8 @@ public final class ActivityResultHandler {
      * Request code 1000 completes the pending transaction with null and closes the activity; other
      * codes are only logged.
      */
-    public void onActivityResult(IntercomActivity activity, int resultCode, int extraData) {
-        switch (extraData) {
+    public void onActivityResult(IntercomActivity activity, int resultCode, int requestCode) {
+        switch (requestCode) {
             case 1000:
                 {
                     TransactionCallback transactionCallback = (TransactionCallback)pendingCallback;
@@ -66,24 +66,23 @@ public final class ActivityResultHandler {
         }
     }
 
-    public void onActivityResultWithData(IntercomActivity activity, String resultCode, int extraData) {
+    public void onActivityResultWithData(IntercomActivity activity, String jsonResp, int requestCode) {
         Permissions res = null;
-         switch (extraData) {
+         switch (requestCode) {
              // These request codes are accepted and ignored.
              case 998:
              case 999:
                  break;
              case 1000:
                  if ((TransactionCallback)pendingCallback != null) {
-                     Log.d("JSON", "JSON " + resultCode);
+                     Log.d("JSON", "JSON " + jsonResp);
 
                      res = new Permissions(7);
                      res.permission = 1;
                      res.config = 0;
 
                      try {
-                         // resultCode carries the JSON text here, despite its name.
-                         JSONObject obj = new JSONObject(resultCode);
+                         JSONObject obj = new JSONObject(jsonResp);
 
                          res.permission = obj.getInt("permissao");
                          res.config = obj.getInt("configuracao");

@@ -54,8 +54,8 @@ public final class ActivityTask {
         ActivityResultHandler handler = ActivityResultHandler.getInstance();
         handler.pendingCallback = callback;
         handler.requestCode = 1000;
-        handler.pendingData = setting("pos7_app_id");
-        handler.pendingFlag = POS_PACKAGE;
+        handler.appId = setting("pos7_app_id");
+        handler.posPackage = POS_PACKAGE;
         activity.startActivity(new Intent(activity, IntercomActivity.class));
     }
 

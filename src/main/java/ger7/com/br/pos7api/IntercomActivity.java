@@ -49,8 +49,8 @@ public class IntercomActivity extends Activity {
         try {
             ActivityResultHandler handler = ActivityResultHandler.getInstance();
             Intent intent = new Intent();
-            intent.setComponent(new ComponentName((String) handler.pendingFlag, "br.com.ger7.pos7.ProviderActivity"));
-            intent.putExtra("HC_APPID", (String) handler.pendingData);
+            intent.setComponent(new ComponentName(handler.posPackage, "br.com.ger7.pos7.ProviderActivity"));
+            intent.putExtra("HC_APPID", handler.appId);
             intent.putExtra("REQ_ID", handler.requestCode);
 
             startActivityForResult(intent, handler.requestCode);
