@@ -41,7 +41,6 @@ import settings.Settings;
 
 import java.nio.ByteBuffer;
 import java.util.List;
-import java.util.Objects;
 
 import org.json.JSONObject;
 
@@ -162,7 +161,7 @@ public final class App2AppCallback implements ChannelHandler {
         Log.d(TAG, "TAG = [" + tag + "] JSON = " + response.toString());
 
        switch (tag) {
-        case "Key_Agreement":;
+        case "Key_Agreement":
 
             // With no callback set, the status is neither stored in ready nor reported.
             if (this.callback != null  ) {
@@ -260,7 +259,7 @@ public final class App2AppCallback implements ChannelHandler {
         if (autoInitValue != null) {
             return ((Boolean) autoInitValue).booleanValue();
         }
-        AppInstance appInstance = ((FirebaseMessaging) delegate).a;
+        AppInstance appInstance = ((FirebaseMessaging) delegate).firebaseApp;
         appInstance.ensureActive();
         Settings settings = (Settings) appInstance.configStorage.get();
         synchronized (settings) {
@@ -270,20 +269,20 @@ public final class App2AppCallback implements ChannelHandler {
 
     /**
      * Lookup order is the auto_init preference first, then the manifest meta-data key. Null means
-     * neither is set. 128 is PackageManager.GET_META_DATA, without which metaData is not filled.
+     * neither is set. Without PackageManager.GET_META_DATA, metaData is not filled.
      */
     public Boolean readAutoInitMetadata() {
-        AppInstance appInstance = ((FirebaseMessaging) this.delegate).a;
+        AppInstance appInstance = ((FirebaseMessaging) this.delegate).firebaseApp;
         appInstance.ensureActive();
         Context context = appInstance.context;
-            SharedPreferences app = context.getSharedPreferences("com.google.firebase.messaging", 0);
+            SharedPreferences app = context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE);
             if (app.contains("auto_init")) {
                 return app.getBoolean("auto_init", false);
             } else {
                 try {
                     PackageManager packageManager = context.getPackageManager();
                     if (packageManager != null) {
-                        ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 128);
+                        ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                         if (applicationInfo != null) {
                             BaseBundle metaData = applicationInfo.metaData;
                             if (metaData != null && metaData.containsKey("firebase_messaging_auto_init_enabled")) {
@@ -343,7 +342,6 @@ public final class App2AppCallback implements ChannelHandler {
             Tracer.begin("DartExecutor#executeDartEntrypoint");
 
             try {
-                Objects.toString(entrypoint);
                 ((FlutterJNI) this.listener).runBundleAndSnapshotFromLibrary(entrypoint.bundlePath, entrypoint.functionName, entrypoint.libraryPath, (AssetManager) this.callback, entrypointArgs);
                 this.ready = true;
             } finally {

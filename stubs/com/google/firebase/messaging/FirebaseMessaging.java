@@ -4,9 +4,9 @@ package com.google.firebase.messaging;
 import core.AppInstance;
 
 public class FirebaseMessaging {
-    public final AppInstance a;
+    public final AppInstance firebaseApp;
 
     public FirebaseMessaging(AppInstance app) {
-        a = app;
+        firebaseApp = app;
     }
 }
