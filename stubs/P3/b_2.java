@@ -4,10 +4,10 @@ package P3;
 
 public abstract class b_2 implements N3.d_2 {
     public static final Object SUSPENDED = new l3.h_2("COROUTINE_SUSPENDED");
-    private final N3.d_2 a;
+    private final N3.d_2 completion;
 
     public b_2(N3.d_2 completion) {
-        a = completion;
+        this.completion = completion;
     }
 
     public abstract Object m(Object result);
@@ -15,6 +15,6 @@ public abstract class b_2 implements N3.d_2 {
     @Override
     public final void k(Object result) {
         Object r = m(result);
-        if (r != SUSPENDED) a.k(r);
+        if (r != SUSPENDED) completion.k(r);
     }
 }

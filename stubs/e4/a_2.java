@@ -35,8 +35,8 @@ public abstract class a_2 implements N3.d_2 {
     @Override
     public final void k(Object result) {
         if (!(state instanceof Z_2)) return;
-        Throwable cause = ((Z_2) state).a;
-        if (cause == null && result instanceof o_2) cause = ((o_2) result).a;
+        Throwable cause = ((Z_2) state).rootCause;
+        if (cause == null && result instanceof o_2) cause = ((o_2) result).cause;
         if (cause == null) {
             state = result;
             V(result);

@@ -1,4 +1,4 @@
-// Stand-in for the coroutine runtime's buffered channel (shrunk name g4.b_2): unlimited buffer a, close/cancel
+// Stand-in for the coroutine runtime's buffered channel (shrunk name g4.b_2): unlimited buffer, close/cancel
 // with a close handler run once.
 package g4;
 
@@ -8,9 +8,9 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public final class b_2 {
     public static final AtomicReferenceFieldUpdater<b_2, Object> n =
-            AtomicReferenceFieldUpdater.newUpdater(b_2.class, Object.class, "o");
-    private volatile Object o;
-    public final List<Object> a = new ArrayList<>();
+            AtomicReferenceFieldUpdater.newUpdater(b_2.class, Object.class, "closeHandler");
+    private volatile Object closeHandler;
+    public final List<Object> buffer = new ArrayList<>();
     private boolean closed;
     private Throwable cause;
 
@@ -19,26 +19,26 @@ public final class b_2 {
         if (closed) return false;
         closed = true;
         this.cause = cause;
-        if (cancel) a.clear();
-        Object hd;
+        if (cancel) buffer.clear();
+        Object handler;
         do {
-            hd = n.get(this);
-        } while (!n.compareAndSet(this, hd, hd == null ? d_2.q : d_2.r));
-        if (hd != null) ((I3.N_2) hd).j(cause);
+            handler = n.get(this);
+        } while (!n.compareAndSet(this, handler, handler == null ? d_2.q : d_2.r));
+        if (handler != null) ((I3.N_2) handler).j(cause);
         return true;
     }
 
     // send: never suspends; throws when closed.
     public Object c(N3.d_2 continuation, Object value) {
         if (closed) throw closedError();
-        a.add(value);
+        buffer.add(value);
         return null;
     }
 
     // trySend: null on success, the failure when closed.
     public Object d(Object value) {
         if (closed) return closedError();
-        a.add(value);
+        buffer.add(value);
         return null;
     }
 

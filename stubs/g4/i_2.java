@@ -4,19 +4,19 @@ package g4;
 
 public final class i_2 {
     public static Object b(o_2 scope, V3.a_2 block, N3.d_2 continuation) {
-        m_2 f = continuation instanceof m_2 && (((m_2) continuation).i & 0x80000000) != 0
+        m_2 frame = continuation instanceof m_2 && (((m_2) continuation).i & 0x80000000) != 0
                 ? (m_2) continuation : new m_2(continuation);
-        f.i &= 0x7fffffff;
-        if (f.i == 0) {
-            f.g = block;
-            f.i = 1;
+        frame.i &= 0x7fffffff;
+        if (frame.i == 0) {
+            frame.g = block;
+            frame.i = 1;
             ((n_2) scope).X(cause -> {
-                f.k(null);
+                frame.k(null);
                 return null;
             });
             return P3.b_2.SUSPENDED;
         }
-        f.g.a();
+        frame.g.a();
         return null;
     }
 }

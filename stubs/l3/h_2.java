@@ -2,14 +2,14 @@
 package l3;
 
 public final class h_2 {
-    private final String a;
+    private final String name;
 
     public h_2(String name) {
-        a = name;
+        this.name = name;
     }
 
     @Override
     public String toString() {
-        return a;
+        return name;
     }
 }

@@ -23,7 +23,7 @@ public class ProducerTest {
     public void sendsReachTheChannelBuffer() {
         assertNull(producer.d("a"));
         assertNull(producer.c(null, "b"));
-        assertEquals(Arrays.asList("a", "b"), channel.a);
+        assertEquals(Arrays.asList("a", "b"), channel.buffer);
     }
 
     @Test
@@ -36,7 +36,7 @@ public class ProducerTest {
         assertEquals(1, handled.size());
         assertTrue(producer.d("late") instanceof IllegalStateException);
         assertThrows(IllegalStateException.class, () -> producer.c(null, "late"));
-        assertTrue(channel.a.isEmpty());
+        assertTrue(channel.buffer.isEmpty());
     }
 
     @Test
@@ -45,7 +45,7 @@ public class ProducerTest {
         producer.a(null);
         assertTrue(channel.m() instanceof e4.T_2);
         assertTrue(((e4.Z_2) producer.E()).d());
-        assertTrue(channel.a.isEmpty());
+        assertTrue(channel.buffer.isEmpty());
         producer.X(handler);
         assertEquals(Collections.singletonList(channel.m()), handled);
         assertThrows(IllegalStateException.class, () -> producer.X(handler));
